@@ -7,14 +7,18 @@ public class mainClass extends MIDlet
 
   private LoadingPanel loadingPanel = null;
 
+  MidiPlayer midiPlayer = null;
+
   public mainClass()
   {
     this.loadingPanel = new LoadingPanel(this);
     this.display = Display.getDisplay(this);
+    this.midiPlayer = new MidiPlayer();
   }
 
   protected void destroyApp(boolean unconditional)
   {
+    this.midiPlayer.close();
     this.display = null;
     this.loadingPanel = null;
     System.gc();
@@ -27,6 +31,7 @@ public class mainClass extends MIDlet
 
   protected void pauseApp()
   {
+    this.midiPlayer.stop();
   }
 
   protected void startApp()
@@ -34,5 +39,6 @@ public class mainClass extends MIDlet
     // Called on the first start and again on every resume after a pause, so the loading panel is
     // shown each time.
     this.display.setCurrent(this.loadingPanel);
+    this.midiPlayer.startLoop();
   }
 }

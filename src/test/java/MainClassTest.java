@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 
@@ -25,5 +28,21 @@ public class MainClassTest
     for (int i = 0; i < panel.icons.length; i++)
       assertNotNull("icon " + i, panel.icons[i]);
     assertNotNull(panel.loadedImage);
+  }
+
+  // J3
+  @Test
+  public void musicLoopsWhileRunningAndStopsOnPause() throws Exception
+  {
+    Player player = Phone.midlet().midiPlayer.player;
+    assertTrue(Phone.await(() -> player.getState() == Player.STARTED));
+    long start = player.getMediaTime();
+    assertTrue("media time moves", Phone.await(() -> player.getMediaTime() != start));
+
+    Phone.host().pauseApp();
+    assertFalse(player.getState() == Player.STARTED);
+
+    Phone.host().startApp();
+    assertEquals(Player.STARTED, player.getState());
   }
 }
