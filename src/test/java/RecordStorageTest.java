@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Before;
 import org.junit.Test;
 
-// Each store is used by one test only, and the host keeps them in memory, so each starts empty.
+// The host keeps the stores in memory, so each starts empty; "save" holds J5 in record 1 and J6 in record 2.
 public class RecordStorageTest
 {
   @Before
