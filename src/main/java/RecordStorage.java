@@ -145,9 +145,11 @@ public final class RecordStorage
       }
     }
     catch (RecordStoreNotOpenException ex) {
+      ex.printStackTrace();
     }
     catch (RecordStoreException ex)
     {
+      ex.printStackTrace();
     }
   }
 
@@ -217,6 +219,7 @@ public final class RecordStorage
       // Needs more than index records; writeRecord pads the store to recordIndex + 1 records, so a
       // written record always passes this check.
       if (rs.getNumRecords() <= index) {
+        rs.closeRecordStore();
         return null;
       }
 
@@ -340,8 +343,9 @@ public final class RecordStorage
 
   public static void writeRecord(int recordIndex, byte[] data)
   {
+    RecordStore rs = null;
     try {
-      RecordStore rs = RecordStore.openRecordStore("save", true);
+      rs = RecordStore.openRecordStore("save", true);
       int len = rs.getNumRecords();
       // Adding empty records until there are recordIndex + 1 makes setRecord's ID valid. For index
       // 1 in an empty store, this adds IDs 1 and 2.
@@ -355,6 +359,16 @@ public final class RecordStorage
     }
     catch (Exception ex)
     {
+      System.out.println(new StringBuffer().append("save error ").append(
+        ex.getMessage()).toString());
+      if (rs != null) {
+        try {
+          rs.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+        }
+      }
     }
   }
 

@@ -30,7 +30,7 @@ public class RecordStorageTest
 
   // J5
   @Test
-  public void firstRunFlag()
+  public void firstRunFlag() throws Exception
   {
     RecordStorage storage = new RecordStorage();
     assertTrue(storage.isFirstRun());
@@ -38,6 +38,11 @@ public class RecordStorageTest
     assertFalse(storage.isFirstRun());
     storage.setFirstRun(true);
     assertTrue(storage.isFirstRun());
+
+    // Reading from an empty store closes it again; the host deletes no open store.
+    RecordStore.deleteRecordStore("save");
+    assertTrue(new RecordStorage().isFirstRun());
+    RecordStore.deleteRecordStore("save");
   }
 
   // J6
