@@ -2,8 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// The loading screen. Its threads are the top-level classes LoadingPanel$1 (repaint) and
-// LoadingPanel$2 (tick), so this class must hold no anonymous class, which javac would give those names.
+// The loading screen, with its threads LoadingRepaintThread and LoadingTickThread.
 public class LoadingPanel extends Canvas
 {
   static final int ICON_COUNT = 35;
@@ -21,7 +20,7 @@ public class LoadingPanel extends Canvas
 
   public LoadingPanel(mainClass midlet)
   {
-    new LoadingPanel$2(this).start();
+    new LoadingTickThread(this).start();
   }
 
   // The image from the MIDlet's resources, or null when it can't be read.
@@ -43,7 +42,7 @@ public class LoadingPanel extends Canvas
     if (this.state == 0)
     {
       this.state = 1;
-      new LoadingPanel$1(this).start();
+      new LoadingRepaintThread(this).start();
     }
   }
 

@@ -1,9 +1,9 @@
 // Loads the icons one per tick, then switches the panel to stage 2
-class LoadingPanel$2 extends Thread
+class LoadingTickThread extends Thread
 {
 	private final LoadingPanel panel;
 	
-	LoadingPanel$2( LoadingPanel loadingPanel )
+	LoadingTickThread( LoadingPanel loadingPanel )
 	{
 		panel = loadingPanel;
 	}

@@ -1,9 +1,9 @@
 // Repaints the panel while it is loading, until the wait countdown starts
-class LoadingPanel$1 extends Thread
+class LoadingRepaintThread extends Thread
 {
 	private final LoadingPanel panel;
 	
-	LoadingPanel$1( LoadingPanel loadingPanel )
+	LoadingRepaintThread( LoadingPanel loadingPanel )
 	{
 		panel = loadingPanel;
 	}
