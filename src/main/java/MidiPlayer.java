@@ -59,8 +59,7 @@ public class MidiPlayer
   {
     try
     {
-      // 400 is Player.STARTED
-      if ((player != null) && (player.getState() == 400))
+      if (player != null && player.getState() == Player.STARTED)
         player.stop();
     }
     catch (Exception e)
