@@ -37,7 +37,7 @@ class LoadingTickThread extends Thread
 				}
 				else
 				{
-					panel.icons[panel.iconIndex] = panel.loadImage( new StringBuffer( "/icons/" ).append( String.valueOf( panel.iconIndex ) ).append( ".png" ).toString() );
+					panel.icons[panel.iconIndex] = panel.loadImage( "/icons/" + panel.iconIndex + ".png" );
 					panel.iconIndex++;
 				}
 			}

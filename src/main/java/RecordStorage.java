@@ -168,7 +168,7 @@ public final class RecordStorage
     for (int i = 0; i < 5; i++) {
       if (score > this.scores[i]) {
         for (int j = 4; j > i; j--)
-          this.scores[j] = this.scores[(j - 1)];
+          this.scores[j] = this.scores[j - 1];
         this.scores[i] = score;
         for (int j = 0; j < this.scores.length; j++) {
           ints[j] = this.scores[j];
@@ -179,7 +179,7 @@ public final class RecordStorage
           this.scoreLevel = 5;
         }
         // Record 2 holds 6 ints plus 2 empty labels: 24 + 4 = 28 bytes.
-        ints[(ints.length - 1)] = this.scoreLevel;
+        ints[ints.length - 1] = this.scoreLevel;
         saveRecordValues(2, ints, this.labels);
         break;
       }
@@ -306,7 +306,7 @@ public final class RecordStorage
     loadRecordValues(2, scoreInts, this.labels);
     for (int i = 0; i < this.scores.length; i++)
       this.scores[i] = scoreInts[i];
-    this.scoreLevel = scoreInts[(scoreInts.length - 1)];
+    this.scoreLevel = scoreInts[scoreInts.length - 1];
   }
 
   public static void saveRecordValues(int recordIndex, int[] intArray, String[] strArray)
@@ -336,8 +336,7 @@ public final class RecordStorage
       outputstream.close();
       baos.close();
     } catch (Exception e) {
-      System.out.println(new StringBuffer().append("save error ").append(
-        e.getMessage()).toString());
+      System.out.println("save error " + e.getMessage());
     }
   }
 
@@ -350,8 +349,7 @@ public final class RecordStorage
       // Adding empty records until there are recordIndex + 1 makes setRecord's ID valid. For index
       // 1 in an empty store, this adds IDs 1 and 2.
       if (len <= recordIndex) {
-        for (int i = len;
-          i <= recordIndex; i++)
+        for (int i = len; i <= recordIndex; i++)
           rs.addRecord(null, 0, 0);
       }
       rs.setRecord(recordIndex, data, 0, data.length);
@@ -359,8 +357,7 @@ public final class RecordStorage
     }
     catch (Exception ex)
     {
-      System.out.println(new StringBuffer().append("save error ").append(
-        ex.getMessage()).toString());
+      System.out.println("save error " + ex.getMessage());
       if (rs != null) {
         try {
           rs.closeRecordStore();
@@ -383,7 +380,7 @@ public final class RecordStorage
   public static void putIntSetting(String n, int i)
   {
     // Stored as decimal text, so 42 becomes "42".
-    putSetting(n, new StringBuffer().append("").append(i).toString());
+    putSetting(n, String.valueOf(i));
   }
 
   public static void putSetting(String name, String newVal) {
