@@ -23,10 +23,10 @@ public class ImageConfig
    * Resets all decoding state. colorType 0, 1 or 2 sets bitDepth to 0, 8 or 16; any other value
    * keeps the previous bitDepth. dimensions needs at least two entries.
    */
-  public void configure(int pos, int[] dimensions, int codeLength, int bitDepth) {
+  public void configure(int colorType, int[] dimensions, int offset, int length) {
     this.blockSize = 2;
     this.rowCount = 6;
-    this.colorType = pos;
+    this.colorType = colorType;
     this.ready = true;
     if (this.colorType == 0) {
       this.bitDepth = 0;
@@ -35,15 +35,13 @@ public class ImageConfig
     } else if (this.colorType == 2) {
       this.bitDepth = 16;
     }
-    // length and sourceLength take the bitDepth parameter, not the field set above.
-    this.length = bitDepth;
-    this.sourceLength = bitDepth;
+    this.length = length;
+    this.sourceLength = length;
     this.position = 0;this.marker = 0;this.prevValue = 0;this.runLength = 0;
     this.bitCount = 0;this.remainder = 0;this.pendingBits = 0;this.bitBuffer = 0;
     this.lastValue = 0;
     this.width = dimensions[0];
     this.height = dimensions[1];
-    // offset receives the codeLength parameter; the codeLength field itself is left unchanged.
-    this.offset = codeLength;
+    this.offset = offset;
   }
 }
