@@ -4,7 +4,6 @@ import org.junit.Test;
 
 public class ImageConfigTest
 {
-  // J9
   @Test
   public void configureSetsBitDepthByColorTypeAndSizeFromDimensions()
   {

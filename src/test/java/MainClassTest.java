@@ -9,14 +9,12 @@ import org.junit.Test;
 
 public class MainClassTest
 {
-  // J1
   @Test
   public void startShowsTheLoadingPanel() throws Exception
   {
     assertTrue(Phone.await(() -> Phone.display().getCurrent() instanceof LoadingPanel));
   }
 
-  // J2
   @Test
   public void loadingPanelLoadsIconsThenShowsL0() throws Exception
   {
@@ -30,7 +28,6 @@ public class MainClassTest
     assertNotNull(panel.loadedImage);
   }
 
-  // J3
   @Test
   public void musicLoopsWhileRunningAndStopsOnPause() throws Exception
   {

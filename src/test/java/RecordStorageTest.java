@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Before;
 import org.junit.Test;
 
-// The host keeps the stores in memory, so each starts empty; "save" holds J5 in record 1 and J6 in record 2.
+// The host keeps the stores in memory, so each starts empty; "save" holds the first-run flag in record 1 and the scores in record 2.
 public class RecordStorageTest
 {
   @Before
@@ -17,7 +17,6 @@ public class RecordStorageTest
     Phone.midlet();
   }
 
-  // J4
   @Test
   public void payValueIsMinusOneUntilWrittenThenTheLastWrite()
   {
@@ -28,7 +27,6 @@ public class RecordStorageTest
     assertEquals(7, storage.readPayValue());
   }
 
-  // J5
   @Test
   public void firstRunFlag() throws Exception
   {
@@ -45,7 +43,6 @@ public class RecordStorageTest
     RecordStore.deleteRecordStore("save");
   }
 
-  // J6
   @Test
   public void scoresKeepTheTopFiveDescendingAcrossInstances()
   {
@@ -66,7 +63,6 @@ public class RecordStorageTest
     assertEquals(5, reloaded.scoreLevel);
   }
 
-  // J7
   @Test
   public void settingsByName() throws Exception
   {

@@ -12,7 +12,6 @@ public class SmsSenderTest
     Connection.answer(Connection.UNPAID);
   }
 
-  // J8
   @Test
   public void sendReportsWhatTheServiceAnswers()
   {
